@@ -1,14 +1,14 @@
 package com.elvatro.multiplepopup.multiplevideo.videoplayer.atsametime;
 
-import unnamed.ApiCall;
-import unnamed.HttpGet;
-import unnamed.QueryParam;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Requests the ad configuration, passing the app name as the query parameter "app".
  */
 public interface AdApi {
-    @HttpGet(value = "ads_api_master.php?")
-    ApiCall<Object> getAdId(@QueryParam(value = "app") String appName);
+    @GET(value = "ads_api_master.php?")
+    Call<Object> getAdId(@Query(value = "app") String appName);
 
 }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import softpro.naseemali.ShapedNavigationView;
 
-import unnamed.NavigationSupport;
+import com.google.android.material.navigation.NavigationView;
 import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
 
@@ -45,7 +45,7 @@ import unnamed.PrefsHelper;
  * Home screen. Each player button sets SelectionState.maxSelection (1, 2 or 4) and then opens the
  * video picker, which reads that value both to check the selection count and to choose a player.
  */
-public class App_Main_Screen_Activity extends AppCompatActivity implements View.OnClickListener,NavigationSupport.NavigationListener {
+public class App_Main_Screen_Activity extends AppCompatActivity implements View.OnClickListener,NavigationView.OnNavigationItemSelectedListener {
 
     ImageView backButton;
     private StartAppAd startAppAd ;

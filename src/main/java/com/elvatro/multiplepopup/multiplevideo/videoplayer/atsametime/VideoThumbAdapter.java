@@ -17,7 +17,7 @@ import com.elvatro.multiplepopup.multiplevideo.videoplayer.atsametime.other.Vide
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one thumbnail per path. Selection lives in the static SelectionState list, so every
@@ -56,7 +56,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter<VideoThumbAdapter.Vi
     public void onBindViewHolder(@NonNull final VideoThumbHolder holder, final int position) {
         // Each path is parsed as a Uri, and only its path part goes to the loader.
         Uri uri = Uri.parse(paths.get(position));
-        ImageLoader.with(context).load(uri.getPath()).into(holder.thumbnail);
+        Glide.with(context).load(uri.getPath()).into(holder.thumbnail);
         // Clear the mark before checking, because holders are recycled and a reused holder would
         // keep another row's mark.
         holder.selectedMark.setVisibility(View.GONE);

@@ -12,11 +12,11 @@ import com.elvatro.multiplepopup.multiplevideo.videoplayer.atsametime.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
-import unnamed.JsonConverter;
+import retrofit2.Response;
+import com.google.gson.Gson;
 import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
 
@@ -57,12 +57,12 @@ public class App_First_Screen extends AppCompatActivity {
 
 
         AdApi uploadAPIs = ApiClient.getClient().create(AdApi.class);
-        ApiCall<Object> call = uploadAPIs.getAdId("YOUR_APP_ID");
+        Call<Object> call = uploadAPIs.getAdId("YOUR_APP_ID");
         // Every branch below ends by starting App_min_Screen_Acitivity and finishing, so the
         // splash never stays open.
-        call.enqueue(new ApiCallback() {
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(ApiCall call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
 
                 int statusCode = response.code();
                 boolean ad_status = response.isSuccessful();
@@ -74,7 +74,7 @@ public class App_First_Screen extends AppCompatActivity {
                         // responses skip parsing and go straight on.
                         if(statusCode == 200){
 
-                            JsonConverter gson = new JsonConverter();
+                            Gson gson = new Gson();
                             // The body arrives as a generic Object. It is serialised back to JSON
                             // text so org.json can read it.
                             String jsonStr = gson.toJson(item);
@@ -155,7 +155,7 @@ public class App_First_Screen extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 NetworkUtils.getInstance().load_interstitial_ad(App_First_Screen.this);
                 startActivity(new Intent(App_First_Screen.this, App_min_Screen_Acitivity.class));
                 finish();

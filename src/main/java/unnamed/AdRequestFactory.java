@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Makes the requests for the Google banner ads.
+ */
+public class AdRequestFactory {
+    private static final AdRequestFactory INSTANCE = new AdRequestFactory();
+
+    public static AdRequestFactory getI() {
+        return INSTANCE;
+    }
+
+    public AdRequest requested() {
+        return new AdRequest.Builder().build();
+    }
+}

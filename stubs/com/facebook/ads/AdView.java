@@ -1,0 +1,15 @@
+/* Stand-in for the Facebook Audience Network SDK: ad services are not rebuilt here, and this one never fills an ad. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** An empty banner view; its load finds no ad. */
+public class AdView extends View {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads: ad services are not rebuilt here, and this one never fills an ad. */
+package com.google.android.gms.ads;
+
+public enum AdSize {
+    BANNER
+}
