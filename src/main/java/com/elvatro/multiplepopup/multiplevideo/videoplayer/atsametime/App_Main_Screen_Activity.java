@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ShareCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.ads.Ad;
@@ -214,10 +215,10 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.share) {
-            androidx.core.app.g.a.a(App_Main_Screen_Activity.this)
-                    .a("text/plain").a((CharSequence) getString(R.string.app_name))
-                    .b("Let me Recommended you this  Amazing Multi Screen Video Player Application"+"\n\n"
-                            +"http://play.google.com/store/apps/details?id=" + getPackageName()).c();
+            ShareCompat.IntentBuilder.from(App_Main_Screen_Activity.this)
+                    .setType("text/plain").setChooserTitle((CharSequence) getString(R.string.app_name))
+                    .setText("Let me Recommended you this  Amazing Multi Screen Video Player Application"+"\n\n"
+                            +"http://play.google.com/store/apps/details?id=" + getPackageName()).startChooser();
         } else if (id == R.id.rate) {
             Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(in);
@@ -235,7 +236,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Runs for every menu item. It uses the same gravity value as onBackPressed. Returning
         // true marks the item as handled.
-        drawer.f(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -321,8 +322,8 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawer.g(8388611)) {
-            drawer.f(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             Intent start = new Intent(getApplicationContext(), App_min_Screen_Acitivity.class);
             startActivity(start);
