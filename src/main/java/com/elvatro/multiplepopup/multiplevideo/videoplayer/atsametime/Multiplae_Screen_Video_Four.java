@@ -71,6 +71,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                     // point. The next MOVE then measures from here rather than from the first
                     // touch.
                     if (x2 < touchSlopSmall && y2 > touchSlopSmall) {
+                        if (currentY > 0) lightDown(y2); else lightUp(y2);
                         touchStartX = x;
                         touchStartY = y;
                     }
@@ -589,6 +590,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                         return true;
                     }
                     if (x2 < touchSlopLarge && y2 > touchSlopLarge) {
+                        if (currentY > 0) volumeDown(y2); else volumeUp(y2);
                         touchStartX = x;
                         touchStartY = y;
                     }

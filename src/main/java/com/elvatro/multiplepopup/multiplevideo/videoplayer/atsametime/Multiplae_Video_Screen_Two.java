@@ -91,6 +91,7 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
                     // Movement mostly along one axis re-anchors to the current point, so each move
                     // is measured from the last accepted one rather than from the touch-down.
                     if (absMoveX < slopPx && absMoveY > slopPx) {
+                        if (moveY > 0) lightDown(absMoveY); else lightUp(absMoveY);
                         touchX = x;
                         touchY = y;
                     }
@@ -302,6 +303,7 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
                         break;
                     }
                     if (absMoveX < swipeDistancePx && absMoveY > swipeDistancePx) {
+                        if (moveY > 0) volumeDown(absMoveY); else volumeUp(absMoveY);
                         touchX = x;
                         touchY = y;
                     }
