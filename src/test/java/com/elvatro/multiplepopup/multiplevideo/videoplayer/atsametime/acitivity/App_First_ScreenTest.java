@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import unnamed.ApiClient;
 import unnamed.PrefsHelper;
 
@@ -103,13 +104,14 @@ public class App_First_ScreenTest {
         server.enqueue(new MockResponse().setBody(answer.toString()));
         server.enqueue(new MockResponse().setResponseCode(500).setBody(answer.toString()));
         server.enqueue(new MockResponse().setResponseCode(202).setBody(answer.toString()));
-        for (int i = 0; i < 3; i++) {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        for (int i = 0; i < 4; i++) {
             assertOpensStartScreen(runSplash());
             for (String[] key : KEYS) {
                 assertNull(key[0], PrefsHelper.getString(context, key[0], null));
             }
         }
-        assertEquals(3, server.getRequestCount());
+        assertEquals(4, server.getRequestCount());
     }
 
     @Test
