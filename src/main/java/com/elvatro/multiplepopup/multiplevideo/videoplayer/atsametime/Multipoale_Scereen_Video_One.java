@@ -49,7 +49,6 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
     int swipeDistancePx;
     AudioManager audioManager;
     int indexA = 0;
-    int seekPositionA;
 
     // track touch coordinates for gesture detection
     float touchX = 0f, touchY = 0f;
@@ -306,7 +305,6 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
                 videoViewA.setHeight_video(playerA.getVideoHeight());
                 videoViewA.start();
                 playlistBtnA.setImageResource(R.drawable.start_video_blueimg);
-                if (seekPositionA != 0) videoViewA.seekTo(seekPositionA);
                 handlerA.removeCallbacks(hideMenuARunnable);
                 handlerA.postDelayed(hideMenuARunnable, hideDelayMs);
                 durationA.setText(formatTime(videoViewA.getDuration()));// show duration
