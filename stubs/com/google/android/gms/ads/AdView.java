@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** An empty banner view; its load reports no fill to the listener on the main thread. */
-public class AdView extends View {
+/** An empty banner layout that takes no room; its load reports no fill to the listener on the main thread. */
+public class AdView extends FrameLayout {
     private AdListener listener;
 
     public AdView(Context context) {

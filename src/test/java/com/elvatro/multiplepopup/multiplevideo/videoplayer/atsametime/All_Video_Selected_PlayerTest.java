@@ -3,6 +3,7 @@ package com.elvatro.multiplepopup.multiplevideo.videoplayer.atsametime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -102,6 +103,8 @@ public class All_Video_Selected_PlayerTest {
                 All_Video_Selected_Player.selcteplay);
         RecyclerView grid = picker.findViewById(R.id.all_video_plylistview);
         assertEquals(3, grid.getAdapter().getItemCount());
+        // Online (Robolectric's default network) and visible: the empty banners leave the grid room.
+        assertTrue(grid.getHeight() > 0);
     }
 
     @Test
