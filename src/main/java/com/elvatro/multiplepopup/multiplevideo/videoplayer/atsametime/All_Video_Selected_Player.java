@@ -258,6 +258,7 @@ public class All_Video_Selected_Player extends AppCompatActivity {
                 selcteplay.add(absolutePathOfImage);
                 selectplay_text.add(cursor.getString(namecolo));
             }
+            cursor.close();
         }
     }
 

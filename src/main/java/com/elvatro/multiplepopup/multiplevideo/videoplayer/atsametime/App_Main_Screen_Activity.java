@@ -329,4 +329,12 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
             startActivity(start);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ads hold this screen as their context and listener.
+        if (interstitialAd != null) interstitialAd.destroy();
+        if (nativeAd != null) nativeAd.destroy();
+    }
 }

@@ -110,7 +110,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     BrightnessIndicator brightnessIndicator;
     Runnable hideMenuARunnable = new Runnable() {
         public void run() {
-            showOrHide(endMenuA, handlerA, hideMenuARunnable);
+            if (endMenuA.getVisibility() == View.VISIBLE) showOrHide(endMenuA, handlerA, hideMenuARunnable);
         }
     };
     /**
@@ -175,6 +175,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
         }
     };
     MediaPlayer playerA, playerB, playerC, playerD;
+    Timer timerA, timerB, timerC, timerD;
     SeekBar.OnSeekBarChangeListener seekListenerB = new SeekBar.OnSeekBarChangeListener() {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (fromUser) {
@@ -193,7 +194,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     };
     Runnable hideMenuBRunnable = new Runnable() {
         public void run() {
-            showOrHide(endMenuB, handlerB, hideMenuBRunnable);
+            if (endMenuB.getVisibility() == View.VISIBLE) showOrHide(endMenuB, handlerB, hideMenuBRunnable);
         }
     };
     Handler handlerB = new Handler() {
@@ -238,7 +239,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     };
     Runnable hideMenuCRunnable = new Runnable() {
         public void run() {
-            showOrHide(endMenuC, handlerC, hideMenuCRunnable);
+            if (endMenuC.getVisibility() == View.VISIBLE) showOrHide(endMenuC, handlerC, hideMenuCRunnable);
         }
     };
     Handler handlerC = new Handler() {
@@ -283,7 +284,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     LinearLayout paneA, paneB, paneC, paneD;
     Runnable hideMenuDRunnable = new Runnable() {
         public void run() {
-            showOrHide(endMenuD, handlerD, hideMenuDRunnable);
+            if (endMenuD.getVisibility() == View.VISIBLE) showOrHide(endMenuD, handlerD, hideMenuDRunnable);
         }
     };
     Handler handlerD = new Handler() {
@@ -530,6 +531,16 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
         new SwapScreenToast(this).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The progress Timers run on their own threads, so they are stopped with the screen.
+        if (timerA != null) timerA.cancel();
+        if (timerB != null) timerB.cancel();
+        if (timerC != null) timerC.cancel();
+        if (timerD != null) timerD.cancel();
+    }
+
     public void setLayLand() {
 
         // Sizes scale from a 1920 by 1080 reference. On a 720 px tall screen the menu bar is 108 *
@@ -674,8 +685,8 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     }
 
     /**
-     * Toggles a menu. The runnable passed in calls this method again, so the auto-hide is simply
-     * another toggle after menuHideDelay.
+     * Toggles a menu. The runnable passed in calls this method again while the menu is visible,
+     * so the auto-hide is another toggle after menuHideDelay.
      */
     public void showOrHide(final View view, Handler handler, Runnable hidemenu) {
 
@@ -719,8 +730,9 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
 
             public void onPrepared(MediaPlayer mp) {
                 // Captured here for setPlayerVolume. Before the first prepare this field is still
-                // null.
+                // null, so a mute tapped before then is applied here.
                 playerA = mp;
+                if (silentOffBtnA.getVisibility() == View.VISIBLE) setPlayerVolume(0, mp);
                 videoViewA.setWidth_video(mp.getVideoWidth());
                 videoViewA.setHeight_video(mp.getVideoHeight());
                 videoViewA.start();
@@ -733,13 +745,14 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                 handlerA.removeCallbacks(hideMenuARunnable);
                 handlerA.postDelayed(hideMenuARunnable, menuHideDelay);
                 durationTextA.setText(formatTime(videoViewA.getDuration()));
-                // A new Timer is created every time this player prepares, including after each
-                // swipe.
-                Timer timer = new Timer();
+                // Every prepare, including after each swipe, cancels this screen's previous Timer
+                // and starts a new one.
+                if (timerA != null) timerA.cancel();
+                timerA = new Timer();
                 // The TimerTask runs on the Timer's own thread, so it only posts message 1 and
                 // leaves the view updates to handlerA. Delay 0 fills in the position at once, and
                 // period 1000 ms refreshes it each second.
-                timer.schedule(new TimerTask() {
+                timerA.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handlerA.sendEmptyMessage(1);//**** new handlerA h message deat tr hamikha time dakhvel v time progres vadel $$$$$$$
@@ -784,6 +797,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
             @Override
             public void onPrepared(MediaPlayer mp) {
                 playerB = mp;
+                if (silentOffBtnB.getVisibility() == View.VISIBLE) setPlayerVolume(0, mp);
                 videoViewB.setWidth_video(mp.getVideoWidth());
                 videoViewB.setHeight_video(mp.getVideoHeight());
                 videoViewB.start();
@@ -794,8 +808,9 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                 handlerB.removeCallbacks(hideMenuBRunnable);
                 handlerB.postDelayed(hideMenuBRunnable, menuHideDelay);
                 durationTextB.setText(formatTime(videoViewB.getDuration()));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timerB != null) timerB.cancel();
+                timerB = new Timer();
+                timerB.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handlerB.sendEmptyMessage(1);
@@ -836,6 +851,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
             @Override
             public void onPrepared(MediaPlayer mp) {
                 playerC = mp;
+                if (silentOffBtnC.getVisibility() == View.VISIBLE) setPlayerVolume(0, mp);
                 videoViewC.setWidth_video(mp.getVideoWidth());
                 videoViewC.setHeight_video(mp.getVideoHeight());
                 videoViewC.start();
@@ -846,8 +862,9 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                 handlerC.removeCallbacks(hideMenuCRunnable);
                 handlerC.postDelayed(hideMenuCRunnable, menuHideDelay);
                 durationTextC.setText(formatTime(videoViewC.getDuration()));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timerC != null) timerC.cancel();
+                timerC = new Timer();
+                timerC.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handlerC.sendEmptyMessage(1);
@@ -886,6 +903,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
             @Override
             public void onPrepared(MediaPlayer mp) {
                 playerD = mp;
+                if (silentOffBtnD.getVisibility() == View.VISIBLE) setPlayerVolume(0, mp);
                 videoViewD.setWidth_video(mp.getVideoWidth());
                 videoViewD.setHeight_video(mp.getVideoHeight());
                 videoViewD.start();
@@ -896,8 +914,9 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                 handlerD.removeCallbacks(hideMenuDRunnable);
                 handlerD.postDelayed(hideMenuDRunnable, menuHideDelay);
                 durationTextD.setText(formatTime(videoViewD.getDuration()));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                if (timerD != null) timerD.cancel();
+                timerD = new Timer();
+                timerD.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handlerD.sendEmptyMessage(1);
@@ -1022,6 +1041,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
 
     // Logarithmic volume curve: 0 mutes, 100 gives full volume
     private void setPlayerVolume(int progress, MediaPlayer mPlayer) {
+        if (mPlayer == null) return;
         final int MAX_VOLUME = 100;
         // Volume follows 1 - log(100 - p) / log(100). p 0 gives 0, and p 100 takes the zero branch
         // and gives 1. p 50 gives about 1 - 0.85 = 0.15. The ternary keeps log from being called

@@ -40,6 +40,7 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
 
     Multi_Pale_Screen_Adepter videoViewB;
     MediaPlayer playerB;
+    Timer timerA, timerB;
     ImageView  unsilentBtnB,  playlistBtnB, silentBtnB;
     TextView elapsedB, durationB;
     SeekBar progressBarB;
@@ -110,13 +111,13 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
     Runnable hideMenuARunnable = new Runnable() {
         @Override
         public void run() {
-            showOrHide(endMenuA, handlerA, hideMenuARunnable);
+            if (endMenuA.getVisibility() == View.VISIBLE) showOrHide(endMenuA, handlerA, hideMenuARunnable);
         }
     };
     Runnable hideMenuBRunnable = new Runnable() {
         @Override
         public void run() {
-            showOrHide(endMenuB, handlerB, hideMenuBRunnable);
+            if (endMenuB.getVisibility() == View.VISIBLE) showOrHide(endMenuB, handlerB, hideMenuBRunnable);
         }
     };
     public void lightDown(float usedPx) {
@@ -445,6 +446,14 @@ setlnd_lay();
         SwapScreenToast swapToast = new SwapScreenToast(this);
         swapToast.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The progress Timers run on their own threads, so they are stopped with the screen.
+        if (timerA != null) timerA.cancel();
+        if (timerB != null) timerB.cancel();
+    }
     public void setlnd_lay()
     {
         // Sizes are scaled from a 1920x1080 reference. The strip is 108/1080 of the height, e.g.
@@ -484,7 +493,8 @@ setlnd_lay();
     /**
      * Toggles the control strip. When it is visible it plays the exit animation and only becomes
      * GONE when that ends, so it still reads as VISIBLE during the animation. When it is hidden it
-     * is shown and a single hide is scheduled. The hide runnables call back into this toggle.
+     * is shown and a single hide is scheduled. The hide runnables call back into this toggle
+     * while the strip is visible.
      */
     public void showOrHide (final View layout, final Handler handler, final Runnable hideRunnable) {
         if (layout.getVisibility() == View.VISIBLE) {
@@ -533,8 +543,9 @@ setlnd_lay();
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 // The player is only available from here on; mute and unmute act on this captured
-                // instance.
+                // instance, and a mute tapped before now is applied here.
                 playerA = mediaPlayer;
+                if (unsilentBtnA.getVisibility() == View.VISIBLE) setVolumePercent(0, mediaPlayer);
                 videoViewA.setWidth_video(playerA.getVideoWidth());
                 videoViewA.setHeight_video(playerA.getVideoHeight());
                 videoViewA.start();
@@ -545,8 +556,10 @@ setlnd_lay();
                 handlerA.postDelayed(hideMenuARunnable, hideDelayMs);
                 durationA.setText(formatTime(videoViewA.getDuration()));// show duration
                 // TimerTask runs off the UI thread, so it only posts message 1 and the handler
-                // updates the views on the main thread.
-                new Timer().schedule(new TimerTask() {
+                // updates the views on the main thread. The previous prepare's Timer is cancelled.
+                if (timerA != null) timerA.cancel();
+                timerA = new Timer();
+                timerA.schedule(new TimerTask() {
                     @Override
                     public void run(){
                         handlerA.sendEmptyMessage(1); //continuously send empty message to handler for update progress
@@ -590,6 +603,7 @@ setlnd_lay();
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 playerB = mediaPlayer;
+                if (unsilentBtnB.getVisibility() == View.VISIBLE) setVolumePercent(0, mediaPlayer);
                 videoViewB.setWidth_video(playerB.getVideoWidth());
                 videoViewB.setHeight_video(playerB.getVideoHeight());
                 videoViewB.start();
@@ -598,7 +612,9 @@ setlnd_lay();
                 handlerB.removeCallbacks(hideMenuBRunnable);
                 handlerB.postDelayed(hideMenuBRunnable, hideDelayMs);
                 durationB.setText(formatTime(videoViewB.getDuration()));// show duration
-                new Timer().schedule(new TimerTask() {
+                if (timerB != null) timerB.cancel();
+                timerB = new Timer();
+                timerB.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handlerB.sendEmptyMessage(1); //continuously send empty message to handler for update progress
@@ -683,6 +699,7 @@ setlnd_lay();
     }
     // maps a 0..100 percentage onto a logarithmic player volume
     private void setVolumePercent(int percent, MediaPlayer mediaPlayer) {
+        if (mediaPlayer == null) return;
         int volume = 100 - percent;
         float log1 = 0.0f;
         // The guard keeps Math.log away from 0, which would give negative infinity instead of full

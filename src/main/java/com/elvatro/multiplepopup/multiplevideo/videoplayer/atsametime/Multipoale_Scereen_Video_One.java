@@ -34,6 +34,7 @@ import unnamed.VideoPlaylist;
 public class Multipoale_Scereen_Video_One extends Activity implements View.OnClickListener {
     Multi_Pale_Screen_Adepter videoViewA;
     MediaPlayer playerA;
+    Timer timerA;
     ImageView playlistBtnA, silentBtnA, unsilentBtnA;
     TextView elapsedA, durationA;
     SeekBar progressBarA;
@@ -102,7 +103,7 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
     Runnable hideMenuARunnable = new Runnable() {
         @Override
         public void run() {
-            showOrHide(endMenuA, handlerA, hideMenuARunnable);
+            if (endMenuA.getVisibility() == View.VISIBLE) showOrHide(endMenuA, handlerA, hideMenuARunnable);
         }
     };
 
@@ -248,6 +249,12 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
         swapToast.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timerA != null) timerA.cancel();
+    }
+
     public void setlnd_lay() {
         // Sizes are scaled from a 1920x1080 landscape reference, as in the two-screen player.
         endMenuA.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 108 / 1080));
@@ -301,6 +308,7 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 playerA = mediaPlayer;
+                if (unsilentBtnA.getVisibility() == View.VISIBLE) setVolumePercent(0, mediaPlayer);
                 videoViewA.setWidth_video(playerA.getVideoWidth());
                 videoViewA.setHeight_video(playerA.getVideoHeight());
                 videoViewA.start();
@@ -308,7 +316,9 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
                 handlerA.removeCallbacks(hideMenuARunnable);
                 handlerA.postDelayed(hideMenuARunnable, hideDelayMs);
                 durationA.setText(formatTime(videoViewA.getDuration()));// show duration
-                new Timer().schedule(new TimerTask() {
+                if (timerA != null) timerA.cancel();
+                timerA = new Timer();
+                timerA.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handlerA.sendEmptyMessage(1); //continuously send empty message to handler for update progress
@@ -364,6 +374,7 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
 
     // maps a 0..100 percentage onto a logarithmic player volume
     private void setVolumePercent(int percent, MediaPlayer mediaPlayer) {
+        if (mediaPlayer == null) return;
         int volume = 100 - percent;
         float log1 = 0.0f;
         if (volume > 0) {

@@ -33,6 +33,7 @@ public class All_Video_Selected_PlayerTest {
     /** The media provider's video table, which no provider serves here: an SQLite table. */
     public static class VideoProvider extends ContentProvider {
         private final SQLiteDatabase db = SQLiteDatabase.create(null);
+        static Cursor lastQuery;
 
         @Override
         public boolean onCreate() {
@@ -43,7 +44,7 @@ public class All_Video_Selected_PlayerTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
+            return lastQuery = db.query("video", projection, selection, selectionArgs, null, null, sortOrder);
         }
 
         @Override
@@ -105,6 +106,7 @@ public class All_Video_Selected_PlayerTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         // Online (Robolectric's default network) and visible: the empty banners leave the grid room.
         assertTrue(grid.getHeight() > 0);
+        assertTrue(VideoProvider.lastQuery.isClosed());
     }
 
     @Test

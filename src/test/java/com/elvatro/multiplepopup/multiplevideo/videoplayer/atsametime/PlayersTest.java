@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,9 +38,13 @@ public class PlayersTest {
     private static final String[] VIDEOS = {"/sdcard/v0.mp4", "/sdcard/v1.mp4", "/sdcard/v2.mp4", "/sdcard/v3.mp4"};
 
     private static <T extends Activity> T open(Class<T> player, Integer... selectedPositions) {
+        return start(player, selectedPositions).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> player, Integer... selectedPositions) {
         VideoPlaylist.file_derction = new ArrayList<>(Arrays.asList(VIDEOS));
         SelectionState.selectedPositions = new ArrayList<>(Arrays.asList(selectedPositions));
-        return Robolectric.buildActivity(player).setup().get();
+        return Robolectric.buildActivity(player).setup();
     }
 
     private static String path(Activity player, int videoId) {
@@ -154,6 +159,7 @@ public class PlayersTest {
         Multiplae_Screen_Video_Four four = open(Multiplae_Screen_Video_Four.class, 0, 1, 2, 3);
         int[] videos = {R.id.a_screen_video_adep, R.id.b_screen_video_adep, R.id.c_screen_video_adep, R.id.d_screen_video_adep};
         MediaPlayer[] players = new MediaPlayer[4];
+        four.findViewById(R.id.a_video_silent_btn).performClick(); // before its video is ready
         for (int pane = 0; pane < 4; pane++) {
             assertEquals(VIDEOS[pane], path(four, videos[pane]));
             players[pane] = prepare(four, videos[pane], 30000);
@@ -163,8 +169,32 @@ public class PlayersTest {
         swipe(four, R.id.b_screen_video_adep, 200);
         for (int pane = 0; pane < 4; pane++) {
             assertEquals(pane != 2, playing(four, videos[pane]));
-            assertEquals(pane == 3 ? 0f : 1f, shadowOf(players[pane]).getLeftVolume(), 0f);
+            assertEquals(pane == 0 || pane == 3 ? 0f : 1f, shadowOf(players[pane]).getLeftVolume(), 0f);
             assertEquals(VIDEOS[pane == 1 ? 2 : pane], path(four, videos[pane]));
+        }
+    }
+
+    /** The live progress Timer threads, once cancelled ones have ended. */
+    private static long timerThreads() throws InterruptedException {
+        Thread.sleep(300);
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void eachPlayer_keepsOneProgressTimerAPaneAcrossSwipes_andStopsThemWhenClosed() throws InterruptedException {
+        int[] videos = {R.id.a_screen_video_adep, R.id.b_screen_video_adep, R.id.c_screen_video_adep, R.id.d_screen_video_adep};
+        long before = timerThreads();
+        for (Class<? extends Activity> player : Arrays.asList(Multipoale_Scereen_Video_One.class, Multiplae_Video_Screen_Two.class, Multiplae_Screen_Video_Four.class)) {
+            ActivityController<? extends Activity> screen = start(player, 0, 1, 2, 3);
+            int panes = player == Multiplae_Screen_Video_Four.class ? 4 : player == Multiplae_Video_Screen_Two.class ? 2 : 1;
+            for (int pane = 0; pane < panes; pane++) {
+                prepare(screen.get(), videos[pane], 30000);
+            }
+            swipe(screen.get(), videos[0], 200);
+            prepare(screen.get(), videos[0], 30000);
+            assertEquals(player.getSimpleName(), before + panes, timerThreads());
+            screen.destroy();
+            assertEquals(player.getSimpleName(), before, timerThreads());
         }
     }
 

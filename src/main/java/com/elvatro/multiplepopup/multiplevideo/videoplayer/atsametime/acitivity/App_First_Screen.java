@@ -26,13 +26,14 @@ import unnamed.PrefsHelper;
  */
 public class App_First_Screen extends AppCompatActivity {
 
+    Handler splashHandler = new Handler();
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_first_screen);
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -49,6 +50,13 @@ public class App_First_Screen extends AppCompatActivity {
             }
         }, 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the first second drops the pending start.
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
 
