@@ -36,6 +36,7 @@ import unnamed.VideoPlaylist;
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
     private static final String[] VIDEOS = {"/sdcard/v0.mp4", "/sdcard/v1.mp4", "/sdcard/v2.mp4", "/sdcard/v3.mp4"};
+    private static final int[] PANE_VIDEOS = {R.id.a_screen_video_adep, R.id.b_screen_video_adep, R.id.c_screen_video_adep, R.id.d_screen_video_adep};
 
     private static <T extends Activity> T open(Class<T> player, Integer... selectedPositions) {
         return start(player, selectedPositions).get();
@@ -157,20 +158,19 @@ public class PlayersTest {
     @Test
     public void fourScreens_playTheFourSelectedVideos_andEachControlActsOnItsOwnPane() {
         Multiplae_Screen_Video_Four four = open(Multiplae_Screen_Video_Four.class, 0, 1, 2, 3);
-        int[] videos = {R.id.a_screen_video_adep, R.id.b_screen_video_adep, R.id.c_screen_video_adep, R.id.d_screen_video_adep};
         MediaPlayer[] players = new MediaPlayer[4];
         four.findViewById(R.id.a_video_silent_btn).performClick(); // before its video is ready
         for (int pane = 0; pane < 4; pane++) {
-            assertEquals(VIDEOS[pane], path(four, videos[pane]));
-            players[pane] = prepare(four, videos[pane], 30000);
+            assertEquals(VIDEOS[pane], path(four, PANE_VIDEOS[pane]));
+            players[pane] = prepare(four, PANE_VIDEOS[pane], 30000);
         }
         four.findViewById(R.id.c_video_plylist_btn).performClick();
         four.findViewById(R.id.d_video_silent_btn).performClick();
         swipe(four, R.id.b_screen_video_adep, 200);
         for (int pane = 0; pane < 4; pane++) {
-            assertEquals(pane != 2, playing(four, videos[pane]));
+            assertEquals(pane != 2, playing(four, PANE_VIDEOS[pane]));
             assertEquals(pane == 0 || pane == 3 ? 0f : 1f, shadowOf(players[pane]).getLeftVolume(), 0f);
-            assertEquals(VIDEOS[pane == 1 ? 2 : pane], path(four, videos[pane]));
+            assertEquals(VIDEOS[pane == 1 ? 2 : pane], path(four, PANE_VIDEOS[pane]));
         }
     }
 
@@ -182,16 +182,15 @@ public class PlayersTest {
 
     @Test
     public void eachPlayer_keepsOneProgressTimerAPaneAcrossSwipes_andStopsThemWhenClosed() throws InterruptedException {
-        int[] videos = {R.id.a_screen_video_adep, R.id.b_screen_video_adep, R.id.c_screen_video_adep, R.id.d_screen_video_adep};
         long before = timerThreads();
         for (Class<? extends Activity> player : Arrays.asList(Multipoale_Scereen_Video_One.class, Multiplae_Video_Screen_Two.class, Multiplae_Screen_Video_Four.class)) {
             ActivityController<? extends Activity> screen = start(player, 0, 1, 2, 3);
             int panes = player == Multiplae_Screen_Video_Four.class ? 4 : player == Multiplae_Video_Screen_Two.class ? 2 : 1;
             for (int pane = 0; pane < panes; pane++) {
-                prepare(screen.get(), videos[pane], 30000);
+                prepare(screen.get(), PANE_VIDEOS[pane], 30000);
             }
-            swipe(screen.get(), videos[0], 200);
-            prepare(screen.get(), videos[0], 30000);
+            swipe(screen.get(), PANE_VIDEOS[0], 200);
+            prepare(screen.get(), PANE_VIDEOS[0], 30000);
             assertEquals(player.getSimpleName(), before + panes, timerThreads());
             screen.destroy();
             assertEquals(player.getSimpleName(), before, timerThreads());
