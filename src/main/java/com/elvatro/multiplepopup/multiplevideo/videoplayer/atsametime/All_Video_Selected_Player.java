@@ -65,7 +65,7 @@ public class All_Video_Selected_Player extends AppCompatActivity {
 
         String bannerId_Admob = PrefsHelper.getString(All_Video_Selected_Player.this, "ADMOB_BANNER","");
 
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(com.elvatro.multiplepopup.multiplevideo.videoplayer.atsametime.R.id.relative_ads_screen_center);
+        final RelativeLayout adContainer = findViewById(R.id.relative_ads_screen_center);
 
         AdRequest request_Admob = AdRequestFactory.getI().requested();
 
@@ -114,7 +114,7 @@ public class All_Video_Selected_Player extends AppCompatActivity {
         // to direct navigation.
         if (NetworkUtils.isInternetOn(All_Video_Selected_Player.this)) {
             String firstbannerid = PrefsHelper.getString(All_Video_Selected_Player.this, "facebk_Ad_banner", "");
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.ads_count_number_screen);
+            RelativeLayout bannerContainer = findViewById(R.id.ads_count_number_screen);
             bannerAd = new AdView(this, firstbannerid, AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(bannerAd);
             bannerAd.loadAd();
@@ -187,8 +187,8 @@ public class All_Video_Selected_Player extends AppCompatActivity {
         videoListView.setAdapter(videoAdapter);
 
 
-        toolbarLayout = (RelativeLayout) findViewById(R.id.realtiuve_tolbarset);
-         backButton = (ImageView) findViewById(R.id.img_screen_privieus_btn);
+        toolbarLayout = findViewById(R.id.realtiuve_tolbarset);
+         backButton = findViewById(R.id.img_screen_privieus_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class All_Video_Selected_Player extends AppCompatActivity {
             }
         });
 
-        nextButton = (ImageView) findViewById(R.id.select_video_click_right_btn);
+        nextButton = findViewById(R.id.select_video_click_right_btn);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,15 +68,15 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_screen_select);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (ShapedNavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
@@ -120,15 +120,15 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
             interstitialAd.loadAd();
         }
 
-        toolbarLayout=(RelativeLayout)findViewById(R.id.realtiuve_tolbarset);
-        backButton = (ImageView) findViewById(R.id.img_screen_privieus_btn);
+        toolbarLayout=findViewById(R.id.realtiuve_tolbarset);
+        backButton = findViewById(R.id.img_screen_privieus_btn);
         backButton.setOnClickListener(this);
 
-        videoPlayerOneButton = (ImageView)findViewById(R.id.video_player_one_screen);
+        videoPlayerOneButton = findViewById(R.id.video_player_one_screen);
         videoPlayerOneButton.setOnClickListener(this);
-        videoPlayerTwoButton = (ImageView)findViewById(R.id.video_player_two_screen);
+        videoPlayerTwoButton = findViewById(R.id.video_player_two_screen);
         videoPlayerTwoButton.setOnClickListener(this);
-        videoPlayerFourButton = (ImageView)findViewById(R.id.video_player_four_screen);
+        videoPlayerFourButton = findViewById(R.id.video_player_four_screen);
         videoPlayerFourButton.setOnClickListener(this);
 
         // Settings.System.canWrite exists only from API 23, so it is checked only there. While
@@ -175,23 +175,23 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
         // Drops any earlier interaction registration before registerViewForInteraction below sets
         // up new views.
         nativeAd.unregisterView();
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_main_screen_ads_vfb);
+        LinearLayout adContainer = findViewById(R.id.ll_main_screen_ads_vfb);
         LayoutInflater inflater = LayoutInflater.from(App_Main_Screen_Activity.this);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.small_ads_screen, adContainer, false);
         // Adds views rather than replacing them, so each call adds another ad layout and another
         // AdChoices view.
         adContainer.addView(adView);
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.hafe_ads_horizantal_screen);
+        LinearLayout adChoicesContainer = findViewById(R.id.hafe_ads_horizantal_screen);
         AdChoicesView adChoicesView = new AdChoicesView(App_Main_Screen_Activity.this, nativeAd, true);
         // Index 0 puts the AdChoices view first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.hafe_ads_app_img);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.hafe_ads_screen_name);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fb_hafe_ads_player);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.name_hafe_ads_screen_id);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.name_hafe_screen_ads_banner);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.application_name_hafe);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.hafe_ads_click_btn_screen);
+        ImageView nativeAdIcon = adView.findViewById(R.id.hafe_ads_app_img);
+        TextView nativeAdTitle = adView.findViewById(R.id.hafe_ads_screen_name);
+        MediaView nativeAdMedia = adView.findViewById(R.id.fb_hafe_ads_player);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.name_hafe_ads_screen_id);
+        TextView nativeAdBody = adView.findViewById(R.id.name_hafe_screen_ads_banner);
+        TextView sponsoredLabel = adView.findViewById(R.id.application_name_hafe);
+        Button nativeAdCallToAction = adView.findViewById(R.id.hafe_ads_click_btn_screen);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -216,7 +216,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
         int id = item.getItemId();
         if (id == R.id.share) {
             ShareCompat.IntentBuilder.from(App_Main_Screen_Activity.this)
-                    .setType("text/plain").setChooserTitle((CharSequence) getString(R.string.app_name))
+                    .setType("text/plain").setChooserTitle(getString(R.string.app_name))
                     .setText("Let me Recommended you this  Amazing Multi Screen Video Player Application"+"\n\n"
                             +"http://play.google.com/store/apps/details?id=" + getPackageName()).startChooser();
         } else if (id == R.id.rate) {
@@ -233,7 +233,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
             // so the whole app leaves the stack.
             finishAffinity();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Runs for every menu item. It uses the same gravity value as onBackPressed. Returning
         // true marks the item as handled.
         drawer.closeDrawer(8388611);
@@ -320,7 +320,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         if (drawer.isDrawerOpen(8388611)) {
             drawer.closeDrawer(8388611);

@@ -26,7 +26,7 @@ public class BrightnessIndicator {
             toast = new Toast(context);
             @SuppressLint("ResourceType")
             View view = LayoutInflater.from(context).inflate(R.layout.brightness_screen, null);
-            brightnessText = (TextView) view.findViewById(R.id.brightness_text_center);
+            brightnessText = view.findViewById(R.id.brightness_text_center);
             toast.setView(view);
             toast.setGravity(Gravity.CENTER, 0, 100);
             toast.setDuration(Toast.LENGTH_SHORT);

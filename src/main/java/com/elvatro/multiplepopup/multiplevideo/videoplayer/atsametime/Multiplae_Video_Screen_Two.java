@@ -347,30 +347,30 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
         layoutB=findViewById(R.id.b_screen_lenear);
 
 
-        videoViewA = (Multi_Pale_Screen_Adepter) findViewById(R.id.a_screen_video_adep);
-        playlistBtnA = (ImageView) findViewById(R.id.a_video_plylist_btn);
+        videoViewA = findViewById(R.id.a_screen_video_adep);
+        playlistBtnA = findViewById(R.id.a_video_plylist_btn);
         playlistBtnA.setOnClickListener(this);
-        silentBtnA = (ImageView) findViewById(R.id.a_video_silent_btn);
+        silentBtnA = findViewById(R.id.a_video_silent_btn);
         silentBtnA.setOnClickListener(this);
-        unsilentBtnA = (ImageView) findViewById(R.id.a_video_unsilent_btn);
+        unsilentBtnA = findViewById(R.id.a_video_unsilent_btn);
         unsilentBtnA.setOnClickListener(this);
-        elapsedA  = (TextView) findViewById(R.id.a_video_watching);
-        durationA  = (TextView) findViewById(R.id.a_video_full_timing);
-        progressBarA = (SeekBar) findViewById(R.id.a_video_sekbar_show);
+        elapsedA  = findViewById(R.id.a_video_watching);
+        durationA  = findViewById(R.id.a_video_full_timing);
+        progressBarA = findViewById(R.id.a_video_sekbar_show);
         progressBarA.setOnSeekBarChangeListener(seekListenerA);
         endMenuA = findViewById(R.id.a_screen_end_menu);
         screenHeight=DisplayUtil.getScreenHeight(this);
 
-        videoViewB = (Multi_Pale_Screen_Adepter) findViewById(R.id.b_screen_video_adep);
-        playlistBtnB = (ImageView) findViewById(R.id.b_video_plylist_btn);
+        videoViewB = findViewById(R.id.b_screen_video_adep);
+        playlistBtnB = findViewById(R.id.b_video_plylist_btn);
         playlistBtnB.setOnClickListener(this);
-        silentBtnB = (ImageView) findViewById(R.id.b_video_silent_btn);
+        silentBtnB = findViewById(R.id.b_video_silent_btn);
         silentBtnB.setOnClickListener(this);
-        unsilentBtnB = (ImageView) findViewById(R.id.b_video_unsilent_btn);
+        unsilentBtnB = findViewById(R.id.b_video_unsilent_btn);
         unsilentBtnB.setOnClickListener(this);
-        elapsedB  = (TextView) findViewById(R.id.b_video_watching);
-        durationB  = (TextView) findViewById(R.id.b_video_full_timing);
-        progressBarB = (SeekBar) findViewById(R.id.b_video_sekbar_show);
+        elapsedB  = findViewById(R.id.b_video_watching);
+        durationB  = findViewById(R.id.b_video_full_timing);
+        progressBarB = findViewById(R.id.b_video_sekbar_show);
         progressBarB.setOnSeekBarChangeListener(seekListenerB);
         endMenuB = findViewById(R.id.b_screen_end_menu);
 

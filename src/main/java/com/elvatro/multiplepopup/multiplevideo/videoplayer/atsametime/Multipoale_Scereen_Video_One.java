@@ -200,16 +200,16 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
         volumeTouchArea.setOnTouchListener(new DragListener(false, swipeDistancePx));
 
         layoutA = findViewById(R.id.a_screen_lenear);
-        videoViewA = (Multi_Pale_Screen_Adepter) findViewById(R.id.a_screen_video_adep);
-        playlistBtnA = (ImageView) findViewById(R.id.a_video_plylist_btn);
+        videoViewA = findViewById(R.id.a_screen_video_adep);
+        playlistBtnA = findViewById(R.id.a_video_plylist_btn);
         playlistBtnA.setOnClickListener(this);
-        silentBtnA = (ImageView) findViewById(R.id.a_video_silent_btn);
+        silentBtnA = findViewById(R.id.a_video_silent_btn);
         silentBtnA.setOnClickListener(this);
-        unsilentBtnA = (ImageView) findViewById(R.id.a_video_unsilent_btn);
+        unsilentBtnA = findViewById(R.id.a_video_unsilent_btn);
         unsilentBtnA.setOnClickListener(this);
-        elapsedA = (TextView) findViewById(R.id.a_video_watching);
-        durationA = (TextView) findViewById(R.id.a_video_full_timing);
-        progressBarA = (SeekBar) findViewById(R.id.a_video_sekbar_show);
+        elapsedA = findViewById(R.id.a_video_watching);
+        durationA = findViewById(R.id.a_video_full_timing);
+        progressBarA = findViewById(R.id.a_video_sekbar_show);
         progressBarA.setOnSeekBarChangeListener(seekListenerA);
         endMenuA = findViewById(R.id.a_screen_end_menu);
         screenHeight = DisplayUtil.getScreenHeight(this);

@@ -28,7 +28,7 @@ public class SwapScreenToast {
 
             @SuppressLint("ResourceType")
             View view = LayoutInflater.from(context).inflate(R.layout.next_and_priveuse_screen,null);
-            swapImage = (ImageView) view.findViewById(R.id.img_screen_start_video_swap);
+            swapImage = view.findViewById(R.id.img_screen_start_video_swap);
             swapImage.setLayoutParams(new LinearLayout.LayoutParams((759 * context.getResources().getDisplayMetrics().heightPixels / 1080),(312 * context.getResources().getDisplayMetrics().widthPixels / 1920)));
             toast.setView(view);
             // The toast is centred, and the y offset of 100 pixels moves it below the centre.

@@ -129,9 +129,9 @@ public class VideoThumbAdapter extends RecyclerView.Adapter<VideoThumbAdapter.Vi
 
         VideoThumbHolder(@NonNull View itemView) {
             super(itemView);
-            thumbnail = (Video_Player_Screen_Set) itemView.findViewById(R.id.show_app_imgview);
-            selectedMark = (ImageView) itemView.findViewById(R.id.click_img_app_show);
-            background = (ImageView) itemView.findViewById(R.id.img_app_background);
+            thumbnail = itemView.findViewById(R.id.show_app_imgview);
+            selectedMark = itemView.findViewById(R.id.click_img_app_show);
+            background = itemView.findViewById(R.id.img_app_background);
             iconLayout = itemView.findViewById(R.id.icone_relative_screen);
 
         }

@@ -25,7 +25,7 @@ public class VolumeToast {
             toast = new Toast(context);
             @SuppressLint("ResourceType")
             View view = LayoutInflater.from(context).inflate(R.layout.sound_screen,null);
-            volumeText = (TextView) view.findViewById(R.id.volume_text_center);
+            volumeText = view.findViewById(R.id.volume_text_center);
 
             // The toast is square, with both sides taken from the height. A 1920 px height gives
             // 333 px, and 1280 px gives 222 px.

@@ -21,7 +21,7 @@ public class App_min_Screen_Acitivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_min_screen);
-        startButton = (Button) findViewById(R.id.start_screen_btn);
+        startButton = findViewById(R.id.start_screen_btn);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
