@@ -19,6 +19,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ShareCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.ads.Ad;
@@ -236,7 +237,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Runs for every menu item. It uses the same gravity value as onBackPressed. Returning
         // true marks the item as handled.
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -322,8 +323,8 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             Intent start = new Intent(getApplicationContext(), App_min_Screen_Acitivity.class);
             startActivity(start);
