@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 public class AdRequestFactory {
     private static final AdRequestFactory INSTANCE = new AdRequestFactory();
 
-    public static AdRequestFactory getI() {
+    public static AdRequestFactory getInstance() {
         return INSTANCE;
     }
 

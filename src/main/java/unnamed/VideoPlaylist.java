@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The paths of the picker's videos, handed on to the player screens.
  */
 public class VideoPlaylist {
-    public static ArrayList<String> file_derction = new ArrayList<>();
+    public static ArrayList<String> paths = new ArrayList<>();
 }

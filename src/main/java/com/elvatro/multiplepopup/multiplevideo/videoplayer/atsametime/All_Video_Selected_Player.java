@@ -47,12 +47,12 @@ public class All_Video_Selected_Player extends AppCompatActivity {
      * Static so the player screens can reach the list. onCreate replaces it with a new list on
      * every launch, so any old reference keeps the previous contents.
      */
-    public   static ArrayList<String> selcteplay = new ArrayList<>();
+    public   static ArrayList<String> videoPaths = new ArrayList<>();
     /**
-     * Display names kept in parallel with selcteplay. fn_video adds to both in the same step, so
+     * Display names kept in parallel with videoPaths. loadVideos adds to both in the same step, so
      * index i in each list refers to the same video.
      */
-    public   static ArrayList<String> selectplay_text = new ArrayList<>();
+    public   static ArrayList<String> videoNames = new ArrayList<>();
     private AdView bannerAd;
 
 
@@ -67,7 +67,7 @@ public class All_Video_Selected_Player extends AppCompatActivity {
 
         final RelativeLayout adContainer = findViewById(R.id.relative_ads_screen_center);
 
-        AdRequest request_Admob = AdRequestFactory.getI().requested();
+        AdRequest request_Admob = AdRequestFactory.getInstance().requested();
 
         com.google.android.gms.ads.AdView adView_Admob = new com.google.android.gms.ads.AdView(All_Video_Selected_Player.this);
         adView_Admob.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -119,8 +119,8 @@ public class All_Video_Selected_Player extends AppCompatActivity {
             bannerContainer.addView(bannerAd);
             bannerAd.loadAd();
 
-            String interstitail_id = PrefsHelper.getString(getApplicationContext(), "facebk_interstitial_ad","");
-            interstitialAd = new InterstitialAd(All_Video_Selected_Player.this, interstitail_id);
+            String interstitial_id = PrefsHelper.getString(getApplicationContext(), "facebk_interstitial_ad","");
+            interstitialAd = new InterstitialAd(All_Video_Selected_Player.this, interstitial_id);
             InterstitialAdListener listener = new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -130,10 +130,10 @@ public class All_Video_Selected_Player extends AppCompatActivity {
                     // Same routing as the Next button's fallback branch; keep the two in step. It
                     // runs only after an ad was shown and closed.
                     if (SelectionState.selectedPositions.size() == SelectionState.maxSelection) {
-                        VideoPlaylist.file_derction= null;
+                        VideoPlaylist.paths= null;
                         // Hands the players this same list object, not a copy, so later changes to
-                        // selcteplay are seen through VideoPlaylist.file_derction.
-                        VideoPlaylist.file_derction=selcteplay;
+                        // videoPaths are seen through VideoPlaylist.paths.
+                        VideoPlaylist.paths=videoPaths;
                         // Only 1, 2 and 4 have a player screen; any other maxSelection matches the
                         // count check but starts nothing.
                         if (SelectionState.maxSelection == 1) {
@@ -167,15 +167,15 @@ public class All_Video_Selected_Player extends AppCompatActivity {
             interstitialAd.loadAd();
         }
 
-        // Resetting the selection and both lists must happen before fn_video fills them and before
+        // Resetting the selection and both lists must happen before loadVideos fills them and before
         // the adapter is built. Otherwise entries from an earlier launch stay behind, or the
         // adapter holds the old list.
         SelectionState.selectedPositions.clear();
-        selcteplay = new ArrayList<>();
-        selectplay_text= new ArrayList<>();
-        fn_video();
+        videoPaths = new ArrayList<>();
+        videoNames= new ArrayList<>();
+        loadVideos();
         videoListView =  findViewById(R.id.all_video_plylistview);
-         videoAdapter = new VideoThumbAdapter(selcteplay, this, new OnItemClickListener() {
+         videoAdapter = new VideoThumbAdapter(videoPaths, this, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -210,8 +210,8 @@ public class All_Video_Selected_Player extends AppCompatActivity {
                 // Needs an exact count. For example, with maxSelection 4, selecting 3 only shows
                 // "Select Any 4 Video".
                 if (SelectionState.selectedPositions.size() == SelectionState.maxSelection) {
-                    VideoPlaylist.file_derction= null;
-                    VideoPlaylist.file_derction=selcteplay;
+                    VideoPlaylist.paths= null;
+                    VideoPlaylist.paths=videoPaths;
                     if (SelectionState.maxSelection == 1) {
                         Intent intent = new Intent(All_Video_Selected_Player.this, Multipoale_Scereen_Video_One.class);
                         startActivity(intent);
@@ -240,7 +240,7 @@ public class All_Video_Selected_Player extends AppCompatActivity {
      * Adds to the static lists and never clears them, so a second call would duplicate every
      * video. Newest by DATE_TAKEN comes first. A null cursor leaves both lists empty.
      */
-    public  void  fn_video(){
+    public  void  loadVideos(){
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Video.VideoColumns.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.VideoColumns._ID, MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.DURATION};
 
@@ -253,10 +253,10 @@ public class All_Video_Selected_Player extends AppCompatActivity {
         }
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String absolutePathOfImage = cursor.getString(column_index);
-                int namecolo=cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
-                selcteplay.add(absolutePathOfImage);
-                selectplay_text.add(cursor.getString(namecolo));
+                String videoPath = cursor.getString(column_index);
+                int nameColumn=cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+                videoPaths.add(videoPath);
+                videoNames.add(cursor.getString(nameColumn));
             }
             cursor.close();
         }
@@ -267,11 +267,11 @@ public class All_Video_Selected_Player extends AppCompatActivity {
         // Sizes scale from a 1080x1920 design. On a 720x1280 screen the toolbar is 1280*174/1920 =
         // 116 px tall, and each button is 720*65/1080 = 43 px by 1280*65/1920 = 43 px.
         toolbarLayout.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (getResources().getDisplayMetrics().heightPixels * 174) / 1920));
-        LinearLayout.LayoutParams toollay=new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 65) / 1080,
+        LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 65) / 1080,
                 (getResources().getDisplayMetrics().heightPixels * 65) / 1920);
         // Both buttons share one LayoutParams instance, so they always get the same size.
-        backButton.setLayoutParams(toollay);
-        nextButton.setLayoutParams(toollay);
+        backButton.setLayoutParams(buttonParams);
+        nextButton.setLayoutParams(buttonParams);
     }
 
 }

@@ -136,7 +136,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
         // permission is missing, every onCreate sends the user to the settings screen again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
-                persy();
+                askWriteSettingsPermission();
             }
         }
 
@@ -301,7 +301,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
     }
 
 
-    public  void persy(){
+    public  void askWriteSettingsPermission(){
         Toast.makeText(this, "Allow Permission", Toast.LENGTH_SHORT).show();
         Intent intent =new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         intent.setData(Uri.parse("package:" + getPackageName()));

@@ -24,10 +24,10 @@ import com.elvatro.multiplepopup.multiplevideo.videoplayer.atsametime.other.Brig
 import java.util.Timer;
 import java.util.TimerTask;
 
-import static unnamed.VideoPlaylist.file_derction;
+import static unnamed.VideoPlaylist.paths;
 
 /**
- * Plays four clips from file_derction at once, as screens A to D. Each screen has its own handler,
+ * Plays four clips from VideoPlaylist.paths at once, as screens A to D. Each screen has its own handler,
  * menu, seek bar and mute buttons. Only the A and B panes carry the brightness and volume gesture
  * listeners.
  */
@@ -392,7 +392,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
         progressBarD.setOnSeekBarChangeListener(seekListenerD);
         endMenuD = findViewById(R.id.d_screen_end_menu);
         // Needs at least four selected positions, one per screen. Each one is an index into
-        // file_derction.
+        // VideoPlaylist.paths.
         playlistIndexA = SelectionState.selectedPositions.get(0);
         playVideo(playlistIndexA);
         playlistIndexB = SelectionState.selectedPositions.get(1);
@@ -408,7 +408,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                 super.onSwipeRight();
                 // A right swipe wraps past the end. At the last index the value drops to -1 so the
                 // increment lands on 0. With 5 files, index 4 becomes 0.
-                if (playlistIndexA == file_derction.size() - 1) {
+                if (playlistIndexA == paths.size() - 1) {
                     playlistIndexA = -1;
                 }
                 playlistIndexA++;
@@ -422,7 +422,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                 // A left swipe wraps the other way. At 0 the value jumps to size so the decrement
                 // lands on size - 1. With 5 files, 0 becomes 4.
                 if (playlistIndexA == 0) {
-                    playlistIndexA = file_derction.size();
+                    playlistIndexA = paths.size();
                 }
                 playlistIndexA--;
                 playVideo(playlistIndexA);
@@ -442,7 +442,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
 
                 super.onSwipeRight();
                 // Same wrap as screen A: the last index goes back to 0.
-                if (playlistIndexB == file_derction.size() - 1) {
+                if (playlistIndexB == paths.size() - 1) {
                     playlistIndexB = -1;
                 }
                 playlistIndexB++;
@@ -455,7 +455,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                 super.onSwipeLeft();
                 // Same wrap as screen A: index 0 goes to the last file.
                 if (playlistIndexB == 0) {
-                    playlistIndexB = file_derction.size();
+                    playlistIndexB = paths.size();
                 }
                 playlistIndexB--;
                 playVideo2(playlistIndexB);
@@ -473,7 +473,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
             public void onSwipeRight() {
 
                 super.onSwipeRight();
-                if (playlistIndexC == file_derction.size() - 1) {
+                if (playlistIndexC == paths.size() - 1) {
                     playlistIndexC = -1;
                 }
                 playlistIndexC++;
@@ -485,7 +485,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
 
                 super.onSwipeLeft();
                 if (playlistIndexC == 0) {
-                    playlistIndexC = file_derction.size();
+                    playlistIndexC = paths.size();
                 }
                 playlistIndexC--;
                 playVideo3(playlistIndexC);
@@ -502,7 +502,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
             public void onSwipeRight() {
 
                 super.onSwipeRight();
-                if (playlistIndexD == file_derction.size() - 1) {
+                if (playlistIndexD == paths.size() - 1) {
                     playlistIndexD = -1;
                 }
                 playlistIndexD++;
@@ -514,7 +514,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
 
                 super.onSwipeLeft();
                 if (playlistIndexD == 0) {
-                    playlistIndexD = file_derction.size();
+                    playlistIndexD = paths.size();
                 }
                 playlistIndexD--;
                 playVideo4(playlistIndexD);
@@ -545,32 +545,32 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
 
         // Sizes scale from a 1920 by 1080 reference. On a 720 px tall screen the menu bar is 108 *
         // 720 / 1080 = 72 px. One params object is shared by all four menus.
-        LinearLayout.LayoutParams endDD = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 108 * getResources().getDisplayMetrics().heightPixels / 1080);
-        endMenuA.setLayoutParams(endDD);
-        endMenuB.setLayoutParams(endDD);
-        endMenuC.setLayoutParams(endDD);
-        endMenuD.setLayoutParams(endDD);
+        endMenuA.setLayoutParams(menuParams);
+        endMenuB.setLayoutParams(menuParams);
+        endMenuC.setLayoutParams(menuParams);
+        endMenuD.setLayoutParams(menuParams);
         // On a 1280 by 720 screen the button is 67 * 1280 / 1920 = 44 px wide and 68 * 720 / 1080
         // = 45 px tall.
-        LinearLayout.LayoutParams rt = new LinearLayout.LayoutParams(67 * getResources().getDisplayMetrics().widthPixels / 1920,
+        LinearLayout.LayoutParams playButtonParams = new LinearLayout.LayoutParams(67 * getResources().getDisplayMetrics().widthPixels / 1920,
                 68 * getResources().getDisplayMetrics().heightPixels / 1080);
-        playlistBtnA.setLayoutParams(rt);
-        playlistBtnB.setLayoutParams(rt);
-        playlistBtnC.setLayoutParams(rt);
-        playlistBtnD.setLayoutParams(rt);
+        playlistBtnA.setLayoutParams(playButtonParams);
+        playlistBtnB.setLayoutParams(playButtonParams);
+        playlistBtnC.setLayoutParams(playButtonParams);
+        playlistBtnD.setLayoutParams(playButtonParams);
         // On 1280 by 720 these come to 36 by 29 px. Mute and unmute share one size so swapping
         // them does not shift the row.
-        LinearLayout.LayoutParams sileball = new LinearLayout.LayoutParams(54 * getResources().getDisplayMetrics().widthPixels / 1920,
+        LinearLayout.LayoutParams muteButtonParams = new LinearLayout.LayoutParams(54 * getResources().getDisplayMetrics().widthPixels / 1920,
                 44 * getResources().getDisplayMetrics().heightPixels / 1080);
-        silentBtnA.setLayoutParams(sileball);
-        silentOffBtnA.setLayoutParams(sileball);
-        silentBtnB.setLayoutParams(sileball);
-        silentOffBtnB.setLayoutParams(sileball);
-        silentBtnC.setLayoutParams(sileball);
-        silentOffBtnC.setLayoutParams(sileball);
-        silentBtnD.setLayoutParams(sileball);
-        silentOffBtnD.setLayoutParams(sileball);
+        silentBtnA.setLayoutParams(muteButtonParams);
+        silentOffBtnA.setLayoutParams(muteButtonParams);
+        silentBtnB.setLayoutParams(muteButtonParams);
+        silentOffBtnB.setLayoutParams(muteButtonParams);
+        silentBtnC.setLayoutParams(muteButtonParams);
+        silentOffBtnC.setLayoutParams(muteButtonParams);
+        silentBtnD.setLayoutParams(muteButtonParams);
+        silentOffBtnD.setLayoutParams(muteButtonParams);
 
 
     }
@@ -720,11 +720,11 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
 
 
     /**
-     * Loads file_derction at index into screen A. The index must lie in 0 to size - 1. Each call
+     * Loads the path at index into screen A. The index must lie in 0 to size - 1. Each call
      * replaces the prepared, completion and pane click listeners.
      */
     public void playVideo(int index) {
-        videoViewA.setVideoPath(file_derction.get(index));
+        videoViewA.setVideoPath(paths.get(index));
         videoViewA.requestFocus();
         videoViewA.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -790,7 +790,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     }
 
     public void playVideo2(int index) {
-        videoViewB.setVideoPath(file_derction.get(index));
+        videoViewB.setVideoPath(paths.get(index));
         videoViewB.requestFocus();
         videoViewB.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -844,7 +844,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     }
 
     public void playVideo3(int index) {
-        videoViewC.setVideoPath(file_derction.get(index));
+        videoViewC.setVideoPath(paths.get(index));
         videoViewC.requestFocus();
         videoViewC.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -896,7 +896,7 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     }
 
     public void playVideo4(int index) {
-        videoViewD.setVideoPath(file_derction.get(index));
+        videoViewD.setVideoPath(paths.get(index));
         videoViewD.requestFocus();
         videoViewD.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

@@ -53,10 +53,10 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
     int hideDelayMs = 5000;
     float screenWidth;
 
-    int swipeDistancePx;
+    int volumeSlopPx;
     AudioManager audioManager;
     int slopPx;
-    private View.OnTouchListener touchListenerA = new View.OnTouchListener() {
+    private View.OnTouchListener lightTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             float x = event.getX();
@@ -274,7 +274,7 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
 
     // track touch coordinates for gesture detection
     float touchX = 0f, touchY = 0f;
-    private View.OnTouchListener touchListenerB = new View.OnTouchListener() {
+    private View.OnTouchListener volumeTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             float x = event.getX();
@@ -287,7 +287,7 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
                     downY = (int) y;
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (Math.abs(x - downX) <= swipeDistancePx && Math.abs(y - downY) <= swipeDistancePx) {
+                    if (Math.abs(x - downX) <= volumeSlopPx && Math.abs(y - downY) <= volumeSlopPx) {
                         // a tap inside the swipe distance triggers nothing
                     }
                     touchX = 0;
@@ -300,15 +300,15 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
                     float moveX = x - touchX;
                     float absMoveX = Math.abs(moveX);
                     float absMoveY = Math.abs(moveY);
-                    if (absMoveX > swipeDistancePx && absMoveY > swipeDistancePx) {
+                    if (absMoveX > volumeSlopPx && absMoveY > volumeSlopPx) {
                         break;
                     }
-                    if (absMoveX < swipeDistancePx && absMoveY > swipeDistancePx) {
+                    if (absMoveX < volumeSlopPx && absMoveY > volumeSlopPx) {
                         if (moveY > 0) volumeDown(absMoveY); else volumeUp(absMoveY);
                         touchX = x;
                         touchY = y;
                     }
-                    if (absMoveX > swipeDistancePx && absMoveY < swipeDistancePx) {
+                    if (absMoveX > volumeSlopPx && absMoveY < volumeSlopPx) {
                         touchX = x;
                         touchY = y;
                     }
@@ -333,14 +333,14 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
         screenWidth = DisplayUtil.getScreenWidth(this);
         // Slop is 1 dp for the brightness area and 10 dp for the volume area.
         slopPx = DisplayUtil.dpToPx(this, 1f);
-        swipeDistancePx = DisplayUtil.dpToPx(this, 10f);
+        volumeSlopPx = DisplayUtil.dpToPx(this, 10f);
         volumeOverlay = new VolumeToast(this);
         brightnessOverlay = new BrightnessIndicator(this);
         lightTouchArea = findViewById(R.id.lenear_screen_lighting_a);
-        lightTouchArea.setOnTouchListener(touchListenerA);
+        lightTouchArea.setOnTouchListener(lightTouchListener);
 
         volumeTouchArea = findViewById(R.id.video_playlist_voly_a);
-        volumeTouchArea.setOnTouchListener(touchListenerB);
+        volumeTouchArea.setOnTouchListener(volumeTouchListener);
 
 
         layoutA=findViewById(R.id.a_screen_lenear);
@@ -380,22 +380,22 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
         // The first two selected positions pick the videos for screens A and B, so the selection
         // must hold at least two entries.
         indexA = SelectionState.selectedPositions.get(0);
-        video_play(indexA);
+        playVideo(indexA);
 
 
         indexB = SelectionState.selectedPositions.get(1);
-        video_play2(indexB);
+        playVideo2(indexB);
 
         videoViewA.setOnTouchListener(new SwipeTouchListener(Multiplae_Video_Screen_Two.this){
             public void onSwipeRight() {
                 super.onSwipeRight();
                 // Wraps forward: at the last index it sets -1 so the increment lands on 0. E.g.
                 // with 5 files, 4 becomes 0.
-                if (indexA == VideoPlaylist.file_derction.size() - 1){
+                if (indexA == VideoPlaylist.paths.size() - 1){
                     indexA = -1;
                 }
                 indexA++;
-                video_play(indexA);
+                playVideo(indexA);
             }
 
             public void onSwipeLeft() {
@@ -403,10 +403,10 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
                 // Wraps backward: at 0 it sets size so the decrement lands on the last index. E.g.
                 // with 5 files, 0 becomes 4.
                 if (indexA == 0){
-                    indexA = VideoPlaylist.file_derction.size();
+                    indexA = VideoPlaylist.paths.size();
                 }
                 indexA--;
-                video_play(indexA);
+                playVideo(indexA);
             }
 
             public void onTouch() {
@@ -418,21 +418,21 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
         videoViewB.setOnTouchListener(new SwipeTouchListener(Multiplae_Video_Screen_Two.this){
             public void onSwipeRight() {
                 super.onSwipeRight();
-                if (indexB == VideoPlaylist.file_derction.size() - 1){
+                if (indexB == VideoPlaylist.paths.size() - 1){
                     indexB = -1;
                 }
                 indexB++;
 
-                video_play2(indexB);
+                playVideo2(indexB);
             }
 
             public void onSwipeLeft() {
                 super.onSwipeLeft();
                 if (indexB == 0){
-                    indexB = VideoPlaylist.file_derction.size();
+                    indexB = VideoPlaylist.paths.size();
                 }
                 indexB--;
-                video_play2(indexB);
+                playVideo2(indexB);
 
             }
 
@@ -441,7 +441,7 @@ public class Multiplae_Video_Screen_Two extends Activity implements View.OnClick
                 showOrHide(endMenuB, handlerB, hideMenuBRunnable);
             }
         });
-setlnd_lay();
+setLayLand();
 
         SwapScreenToast swapToast = new SwapScreenToast(this);
         swapToast.show();
@@ -454,25 +454,25 @@ setlnd_lay();
         if (timerA != null) timerA.cancel();
         if (timerB != null) timerB.cancel();
     }
-    public void setlnd_lay()
+    public void setLayLand()
     {
         // Sizes are scaled from a 1920x1080 reference. The strip is 108/1080 of the height, e.g.
         // 72 px on a 720 px tall screen, and the play button is 67/1920 of the width, e.g. 44 px
         // at 1280 wide. The fractions assume the landscape orientation requested in onCreate.
-        LinearLayout.LayoutParams lnd_lst=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,getResources().getDisplayMetrics().heightPixels*108/1080);
-        endMenuA.setLayoutParams(lnd_lst);
-        endMenuB.setLayoutParams(lnd_lst);
+        LinearLayout.LayoutParams menuParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,getResources().getDisplayMetrics().heightPixels*108/1080);
+        endMenuA.setLayoutParams(menuParams);
+        endMenuB.setLayoutParams(menuParams);
 
-        LinearLayout.LayoutParams main=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*67/1920,getResources().getDisplayMetrics().heightPixels*68/1080);
-        playlistBtnA.setLayoutParams(main);
-        playlistBtnB.setLayoutParams(main);
+        LinearLayout.LayoutParams playButtonParams=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*67/1920,getResources().getDisplayMetrics().heightPixels*68/1080);
+        playlistBtnA.setLayoutParams(playButtonParams);
+        playlistBtnB.setLayoutParams(playButtonParams);
 
-        LinearLayout.LayoutParams main2=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*54/1920,getResources().getDisplayMetrics().heightPixels*44/1080);
-        silentBtnA.setLayoutParams(main2);
-        unsilentBtnA.setLayoutParams(main2);
+        LinearLayout.LayoutParams muteButtonParams=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*54/1920,getResources().getDisplayMetrics().heightPixels*44/1080);
+        silentBtnA.setLayoutParams(muteButtonParams);
+        unsilentBtnA.setLayoutParams(muteButtonParams);
 
-        silentBtnB.setLayoutParams(main2);
-        unsilentBtnB.setLayoutParams(main2);
+        silentBtnB.setLayoutParams(muteButtonParams);
+        unsilentBtnB.setLayoutParams(muteButtonParams);
 
     }
     public String formatTime(int time){
@@ -532,9 +532,9 @@ setlnd_lay();
         public void onAnimationEnd(Animation animation){}
     }
 
-    public void  video_play(int index)
+    public void  playVideo(int index)
     {
-        videoViewA.setVideoPath( VideoPlaylist.file_derction.get(index));
+        videoViewA.setVideoPath( VideoPlaylist.paths.get(index));
 
         videoViewA.requestFocus();
 
@@ -594,9 +594,9 @@ setlnd_lay();
     }
 
 
-    public void  video_play2(int index)
+    public void  playVideo2(int index)
     {
-        videoViewB.setVideoPath(  VideoPlaylist.file_derction.get(index));
+        videoViewB.setVideoPath(  VideoPlaylist.paths.get(index));
         videoViewB.requestFocus();
         videoViewB.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

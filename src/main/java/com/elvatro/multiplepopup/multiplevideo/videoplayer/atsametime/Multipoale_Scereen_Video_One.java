@@ -47,7 +47,7 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
     int hideDelayMs = 5000;
     float screenHeight;
     int slopPx;
-    int swipeDistancePx;
+    int volumeSlopPx;
     AudioManager audioManager;
     int indexA = 0;
 
@@ -191,13 +191,13 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Slop is 1 dp for the brightness area and 10 dp for the volume area.
         slopPx = DisplayUtil.dpToPx(this, 1f);
-        swipeDistancePx = DisplayUtil.dpToPx(this, 10f);
+        volumeSlopPx = DisplayUtil.dpToPx(this, 10f);
         volumeOverlay = new VolumeToast(this);
         brightnessOverlay = new BrightnessIndicator(this);
         lightTouchArea = findViewById(R.id.lenear_screen_lighting_a);
         lightTouchArea.setOnTouchListener(new DragListener(true, slopPx));
         volumeTouchArea = findViewById(R.id.video_playlist_voly_a);
-        volumeTouchArea.setOnTouchListener(new DragListener(false, swipeDistancePx));
+        volumeTouchArea.setOnTouchListener(new DragListener(false, volumeSlopPx));
 
         layoutA = findViewById(R.id.a_screen_lenear);
         videoViewA = findViewById(R.id.a_screen_video_adep);
@@ -215,27 +215,27 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
         screenHeight = DisplayUtil.getScreenHeight(this);
 
         indexA = SelectionState.selectedPositions.get(0);
-        video_play(indexA);
+        playVideo(indexA);
 
         videoViewA.setOnTouchListener(new SwipeTouchListener(Multipoale_Scereen_Video_One.this) {
             public void onSwipeRight() {
                 super.onSwipeRight();
                 // Wraps forward: the last index goes back to 0.
-                if (indexA == VideoPlaylist.file_derction.size() - 1) {
+                if (indexA == VideoPlaylist.paths.size() - 1) {
                     indexA = -1;
                 }
                 indexA++;
-                video_play(indexA);
+                playVideo(indexA);
             }
 
             public void onSwipeLeft() {
                 super.onSwipeLeft();
                 // Wraps backward: index 0 goes to the last file.
                 if (indexA == 0) {
-                    indexA = VideoPlaylist.file_derction.size();
+                    indexA = VideoPlaylist.paths.size();
                 }
                 indexA--;
-                video_play(indexA);
+                playVideo(indexA);
             }
 
             public void onTouch() {
@@ -243,7 +243,7 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
                 showOrHide(endMenuA, handlerA, hideMenuARunnable);
             }
         });
-        setlnd_lay();
+        setLayLand();
 
         SwapScreenToast swapToast = new SwapScreenToast(this);
         swapToast.show();
@@ -255,13 +255,13 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
         if (timerA != null) timerA.cancel();
     }
 
-    public void setlnd_lay() {
+    public void setLayLand() {
         // Sizes are scaled from a 1920x1080 landscape reference, as in the two-screen player.
         endMenuA.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 108 / 1080));
         playlistBtnA.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 67 / 1920, getResources().getDisplayMetrics().heightPixels * 68 / 1080));
-        LinearLayout.LayoutParams main2 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 54 / 1920, getResources().getDisplayMetrics().heightPixels * 44 / 1080);
-        silentBtnA.setLayoutParams(main2);
-        unsilentBtnA.setLayoutParams(main2);
+        LinearLayout.LayoutParams muteButtonParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 54 / 1920, getResources().getDisplayMetrics().heightPixels * 44 / 1080);
+        silentBtnA.setLayoutParams(muteButtonParams);
+        unsilentBtnA.setLayoutParams(muteButtonParams);
     }
 
     public String formatTime(int time) {
@@ -301,8 +301,8 @@ public class Multipoale_Scereen_Video_One extends Activity implements View.OnCli
         }
     }
 
-    public void video_play(int index) {
-        videoViewA.setVideoPath(VideoPlaylist.file_derction.get(index));
+    public void playVideo(int index) {
+        videoViewA.setVideoPath(VideoPlaylist.paths.get(index));
         videoViewA.requestFocus();
         videoViewA.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

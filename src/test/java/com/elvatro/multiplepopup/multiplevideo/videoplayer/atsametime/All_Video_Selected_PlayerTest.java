@@ -101,7 +101,7 @@ public class All_Video_Selected_PlayerTest {
     public void grid_holdsTheDevicesVideosNewestFirst() {
         All_Video_Selected_Player picker = picker(2, 100, 300, 200);
         assertEquals(Arrays.asList("/sdcard/Movies/video300.mp4", "/sdcard/Movies/video200.mp4", "/sdcard/Movies/video100.mp4"),
-                All_Video_Selected_Player.selcteplay);
+                All_Video_Selected_Player.videoPaths);
         RecyclerView grid = picker.findViewById(R.id.all_video_plylistview);
         assertEquals(3, grid.getAdapter().getItemCount());
         // Online (Robolectric's default network) and visible: the empty banners leave the grid room.
@@ -144,7 +144,7 @@ public class All_Video_Selected_PlayerTest {
                 tap(picker, position);
             }
             picker.findViewById(R.id.select_video_click_right_btn).performClick();
-            assertSame(All_Video_Selected_Player.selcteplay, VideoPlaylist.file_derction);
+            assertSame(All_Video_Selected_Player.videoPaths, VideoPlaylist.paths);
             assertEquals(((Class<?>) player[1]).getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -43,7 +43,7 @@ public class PlayersTest {
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> player, Integer... selectedPositions) {
-        VideoPlaylist.file_derction = new ArrayList<>(Arrays.asList(VIDEOS));
+        VideoPlaylist.paths = new ArrayList<>(Arrays.asList(VIDEOS));
         SelectionState.selectedPositions = new ArrayList<>(Arrays.asList(selectedPositions));
         return Robolectric.buildActivity(player).setup();
     }

@@ -64,8 +64,8 @@ public class App_First_Screen extends AppCompatActivity {
     public void start_details() {
 
 
-        AdApi uploadAPIs = ApiClient.getClient().create(AdApi.class);
-        Call<Object> call = uploadAPIs.getAdId("YOUR_APP_ID");
+        AdApi adApi = ApiClient.getClient().create(AdApi.class);
+        Call<Object> call = adApi.getAdId("YOUR_APP_ID");
         // Every branch below ends by starting App_min_Screen_Acitivity and finishing, so the
         // splash never stays open.
         call.enqueue(new Callback() {
