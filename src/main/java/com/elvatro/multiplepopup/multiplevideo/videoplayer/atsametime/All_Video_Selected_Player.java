@@ -130,7 +130,6 @@ public class All_Video_Selected_Player extends AppCompatActivity {
                     // Same routing as the Next button's fallback branch; keep the two in step. It
                     // runs only after an ad was shown and closed.
                     if (SelectionState.selectedPositions.size() == SelectionState.maxSelection) {
-                        VideoPlaylist.paths= null;
                         // Hands the players this same list object, not a copy, so later changes to
                         // videoPaths are seen through VideoPlaylist.paths.
                         VideoPlaylist.paths=videoPaths;
@@ -210,7 +209,6 @@ public class All_Video_Selected_Player extends AppCompatActivity {
                 // Needs an exact count. For example, with maxSelection 4, selecting 3 only shows
                 // "Select Any 4 Video".
                 if (SelectionState.selectedPositions.size() == SelectionState.maxSelection) {
-                    VideoPlaylist.paths= null;
                     VideoPlaylist.paths=videoPaths;
                     if (SelectionState.maxSelection == 1) {
                         Intent intent = new Intent(All_Video_Selected_Player.this, Multipoale_Scereen_Video_One.class);

@@ -87,7 +87,6 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                     // DOWN.
                     touchStartX = touchStartY = 0;
                     touchStartXInt = 0;
-                    boolean oneTouchCompleted = touchReleased;
                     touchReleased = true;
                     break;
             }
@@ -615,7 +614,6 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                     }
                     touchStartX = touchStartY = 0;
                     touchStartXInt = 0;
-                    boolean oneTouchCompleted = touchReleased;
                     touchReleased = true;
                     break;
             }
@@ -632,16 +630,14 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
         BrightnessUtil.setLightness(this, cur);
         // Only the shown percentage is floored at 0; cur goes to setLightness as computed. A cur
         // of 128 shows 128 * 100 / 255 = 50.
-        int min = (cur > 0 ? cur : 0) * 100 / 255;
-        brightnessIndicator.show(min);
+        brightnessIndicator.show((cur > 0 ? cur : 0) * 100 / 255);
     }
 
     public void lightUp(float distanceY) {
         int cur = BrightnessUtil.getLightness(this) + (int) (255 * (distanceY / screenRange) * 3);
         BrightnessUtil.setLightness(this, cur);
         // Only the shown percentage is capped at 255; cur goes to setLightness as computed.
-        int max = (cur < 255 ? cur : 255) * 100 / 255;
-        brightnessIndicator.show(max);
+        brightnessIndicator.show((cur < 255 ? cur : 255) * 100 / 255);
     }
 
     public void volumeDown(float distanceY) {

@@ -73,8 +73,7 @@ public class App_First_Screen extends AppCompatActivity {
             public void onResponse(Call call, Response response) {
 
                 int statusCode = response.code();
-                boolean ad_status = response.isSuccessful();
-                if (ad_status) {
+                if (response.isSuccessful()) {
                     try{
                         Object item = response.body();
 
