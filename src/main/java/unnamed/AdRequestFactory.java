@@ -12,7 +12,7 @@ public class AdRequestFactory {
         return INSTANCE;
     }
 
-    public AdRequest requested() {
+    public AdRequest newRequest() {
         return new AdRequest.Builder().build();
     }
 }

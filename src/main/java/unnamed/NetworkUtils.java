@@ -33,7 +33,7 @@ public class NetworkUtils {
     public void load_interstitial_ad(Activity activity) {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(PrefsHelper.getString(activity, "interstitial", ""));
-        interstitialAd.loadAd(AdRequestFactory.getInstance().requested());
+        interstitialAd.loadAd(AdRequestFactory.getInstance().newRequest());
     }
 
     /**

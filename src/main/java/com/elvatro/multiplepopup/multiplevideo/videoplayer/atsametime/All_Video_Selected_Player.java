@@ -67,7 +67,7 @@ public class All_Video_Selected_Player extends AppCompatActivity {
 
         final RelativeLayout adContainer = findViewById(R.id.relative_ads_screen_center);
 
-        AdRequest request_Admob = AdRequestFactory.getInstance().requested();
+        AdRequest request_Admob = AdRequestFactory.getInstance().newRequest();
 
         com.google.android.gms.ads.AdView adView_Admob = new com.google.android.gms.ads.AdView(All_Video_Selected_Player.this);
         adView_Admob.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

@@ -285,7 +285,7 @@ public class App_Main_Screen_Activity extends AppCompatActivity implements View.
             case R.id.video_player_one_screen:
                  // Offline, the picker opens straight away. Online, it opens from the ad helper's
                  // callback.
-                 if (NetworkUtils.getInstance().isInternetOn(App_Main_Screen_Activity.this) == false) {
+                 if (!NetworkUtils.isInternetOn(App_Main_Screen_Activity.this)) {
                     SelectionState.maxSelection = 1;
                     startActivity(new Intent(App_Main_Screen_Activity.this, All_Video_Selected_Player.class));
                 } else {
