@@ -87,7 +87,6 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                     // DOWN.
                     touchStartX = touchStartY = 0;
                     touchStartXInt = 0;
-                    touchReleased = true;
                     break;
             }
             // Returning true for every action, DOWN included, keeps MOVE and UP events coming to
@@ -99,7 +98,6 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
     float touchStartY; // 滑动起始y坐标、touch move事件中使用
     int touchStartXInt; // 滑动起始x坐标、touch up事件中使用
     int touchStartYInt; // 滑动起始y坐标、touch up事件中使用
-    boolean touchReleased = true;
     AudioManager audioManager;
     float screenRange;  // 用于计算亮度、音量大小
     int touchSlopSmall; // 做亮度调节时的滑动幅度阈值（避免无意中的手势改变）
@@ -614,7 +612,6 @@ public class Multiplae_Screen_Video_Four extends Activity implements View.OnClic
                     }
                     touchStartX = touchStartY = 0;
                     touchStartXInt = 0;
-                    touchReleased = true;
                     break;
             }
             return true;
